@@ -421,9 +421,11 @@ public class GameScene extends Scene{
 		buttonPressed = -1;
 		showPlayButton(1,true);
 		showPlayButton(2,true);
-		// Double is offered only when the balance covers twice the current bet.
+		// Double and split are offered only when the balance covers twice the current bet.
 		if (player.canDouble(0) && (balanceText.getValue() >= betText.getValue()*2))
 			showPlayButton(3, true);
+		if (player.canSplit(0) && (balanceText.getValue() >= betText.getValue()*2))
+			showPlayButton(4, true);
 		if (player.canSurrender()) showPlayButton(5,true);
 
 		dealerCount.setVisible(true);
@@ -468,7 +470,7 @@ public class GameScene extends Scene{
 	}
 
 	public void onPlayButtonPressed(int button){
-		if(buttonPressed == 6){
+		if(button == 6){
 			BlackJack.self.onClickLogin();
 			FacebookFunctions.isClicked = true;
 		}
@@ -617,10 +619,7 @@ public class GameScene extends Scene{
 					gameResultMessage.setVisible(true);
 					gameResultMessage.setZIndex(110);
 					sortChildren();
-					if (!player.isBusted(1)) balanceText.addValue(betText.getValue()*2);
-					if (!player.isBusted(0)) balanceText.addValue(betText.getValue()*2);
 					addRoundEarnings();
-					updateStatistics();
 				}      
 			}, 50);
 			// At 3 s the result is hidden and play returns to the earlier hand; 200 ms later the
@@ -689,7 +688,7 @@ public class GameScene extends Scene{
 		// A soft hand passes its total minus 11, e.g. ace plus six is 17 and passes 6.
 		if (player.canSplit(0))
 			advice = Strategy.getPairHandAdvice(player.getHand(player.currentHand).get(0).getValue(), dealer.getCardValue(0));
-		else if (player.hasUseableAce(0))
+		else if (player.hasUseableAce(player.currentHand))
 			advice = Strategy.getSoftHandAdvice(player.getHandValue(player.currentHand)-11, dealer.getCardValue(0));
 		else {
 			advice = Strategy.getHardHandAdvice(player.getHandValue(player.currentHand), dealer.getCardValue(0));
