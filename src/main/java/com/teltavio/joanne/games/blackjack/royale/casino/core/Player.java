@@ -166,6 +166,10 @@ public class Player {
 		BlackJack.self.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				// A pause and resume in the meantime has cleared the table
+				if (hands.size() < 2) {
+					return;
+				}
 				moveHand(0, SPLIT_HAND_OFFSET);
 				moveHand(1, SPLIT_HAND_OFFSET);
 				// The settled second hand leaves play, its cards stay on the table until reset
