@@ -100,7 +100,7 @@ class Table {
 	/** Taps an action button and waits until the player may act again or the round is over. */
 	void play(int pButton) {
 		tap(button(pButton));
-		await("the move", () -> scene.getGameState() == 4 && ((Entity) button(2)).isVisible() || scene.getGameState() == 5);
+		await("the move", () -> scene.getGameState() == 4 && button(2).isVisible() || scene.getGameState() == 5);
 	}
 
 	/** Waits for the round to be settled and the next betting phase. */
