@@ -444,11 +444,16 @@ public class GameScene extends Scene{
 			new Timer().schedule(new TimerTask(){
 				@Override
 				public void run(){
-					gameResultMessage.setCurrentTileIndex(gameResult);
-					gameResultMessage.setVisible(true);
-					gameResultMessage.setZIndex(110);
-					sortChildren();
-					addRoundEarnings(); 
+					BlackJack.self.runOnUpdateThread(new Runnable(){
+						@Override
+						public void run(){
+							gameResultMessage.setCurrentTileIndex(gameResult);
+							gameResultMessage.setVisible(true);
+							gameResultMessage.setZIndex(110);
+							sortChildren();
+							addRoundEarnings(); 
+						}
+					});
 				}      
 			}, 50);
 		}
@@ -458,13 +463,18 @@ public class GameScene extends Scene{
 		new Timer().schedule(new TimerTask(){
 			@Override
 			public void run(){
-				// The 3 s timer only resets if the round is still over; if onResume has already
-				// restarted betting, it does nothing.
-				if (gameState == 5){
-					dealer.resetHand();
-					player.resetHand();
-					startBettingPhase();
-				}
+				BlackJack.self.runOnUpdateThread(new Runnable(){
+					@Override
+					public void run(){
+						// The 3 s timer only resets if the round is still over; if onResume has already
+						// restarted betting, it does nothing.
+						if (gameState == 5){
+							dealer.resetHand();
+							player.resetHand();
+							startBettingPhase();
+						}
+					}
+				});
 			}      
 		}, 3000);
 	}
@@ -595,13 +605,19 @@ public class GameScene extends Scene{
 			new Timer().schedule(new TimerTask(){
 				@Override
 				public void run(){
-					gameResultMessage.setCurrentTileIndex(gameResult);
-					gameResultMessage.setVisible(true);
-					gameResultMessage.setZIndex(110);
-					sortChildren();
-					// On a dealer bust each split hand still standing is paid twice the bet.
-					if (!player.isBusted(1)) balanceText.addValue(betText.getValue()*2);
-					if (!player.isBusted(0)) balanceText.addValue(betText.getValue()*2);
+					BlackJack.self.runOnUpdateThread(new Runnable(){
+						@Override
+						public void run(){
+							gameResultMessage.setCurrentTileIndex(gameResult);
+							gameResultMessage.setVisible(true);
+							gameResultMessage.setZIndex(110);
+							sortChildren();
+							// On a dealer bust each split hand still standing is paid twice the bet.
+							if (!player.isBusted(1)) balanceText.addValue(betText.getValue()*2);
+							if (!player.isBusted(0)) balanceText.addValue(betText.getValue()*2);
+							updateStatistics();
+						}
+					});
 				}
 			}, 50);
 			startNextRound();
@@ -610,16 +626,21 @@ public class GameScene extends Scene{
 			new Timer().schedule(new TimerTask(){
 				@Override
 				public void run(){
-					if (player.isBusted(1)) gameResult = 2;
-					else if (player.getHandValue(1) > dealer.getHandValue()) gameResult = 0;
-					else if (player.getHandValue(1) < dealer.getHandValue()) gameResult = 1;
-					else gameResult = 6;
+					BlackJack.self.runOnUpdateThread(new Runnable(){
+						@Override
+						public void run(){
+							if (player.isBusted(1)) gameResult = 2;
+							else if (player.getHandValue(1) > dealer.getHandValue()) gameResult = 0;
+							else if (player.getHandValue(1) < dealer.getHandValue()) gameResult = 1;
+							else gameResult = 6;
 
-					gameResultMessage.setCurrentTileIndex(gameResult);
-					gameResultMessage.setVisible(true);
-					gameResultMessage.setZIndex(110);
-					sortChildren();
-					addRoundEarnings();
+							gameResultMessage.setCurrentTileIndex(gameResult);
+							gameResultMessage.setVisible(true);
+							gameResultMessage.setZIndex(110);
+							sortChildren();
+							addRoundEarnings();
+						}
+					});
 				}      
 			}, 50);
 			// At 3 s the result is hidden and play returns to the earlier hand; 200 ms later the
@@ -632,12 +653,17 @@ public class GameScene extends Scene{
 					new Timer().schedule(new TimerTask(){
 						@Override
 						public void run(){
-							MoveXModifier countMoveModifier = new MoveXModifier(0.6f, playerCount[1].getX(), 240 - playerCount[1].getWidth()/2);
-							countMoveModifier.setRemoveWhenFinished(true);
-							playerCount[1].registerEntityModifier(countMoveModifier);
-							MoveXModifier count2MoveModifier = new MoveXModifier(0.6f, playerCount[0].getX(), 420 - playerCount[1].getWidth()/2);
-							count2MoveModifier.setRemoveWhenFinished(true);
-							playerCount[0].registerEntityModifier(count2MoveModifier);
+							BlackJack.self.runOnUpdateThread(new Runnable(){
+								@Override
+								public void run(){
+									MoveXModifier countMoveModifier = new MoveXModifier(0.6f, playerCount[1].getX(), 240 - playerCount[1].getWidth()/2);
+									countMoveModifier.setRemoveWhenFinished(true);
+									playerCount[1].registerEntityModifier(countMoveModifier);
+									MoveXModifier count2MoveModifier = new MoveXModifier(0.6f, playerCount[0].getX(), 420 - playerCount[0].getWidth()/2);
+									count2MoveModifier.setRemoveWhenFinished(true);
+									playerCount[0].registerEntityModifier(count2MoveModifier);
+								}
+							});
 						}      
 					}, 200);
 				}      
@@ -656,9 +682,14 @@ public class GameScene extends Scene{
 		new Timer().schedule(new TimerTask(){
 			@Override
 			public void run(){
-				MoveXModifier countMoveModifier = new MoveXModifier(0.6f, playerCount[1].getX(), 50 - playerCount[1].getWidth()/2);
-				countMoveModifier.setRemoveWhenFinished(true);
-				playerCount[1].registerEntityModifier(countMoveModifier);
+				BlackJack.self.runOnUpdateThread(new Runnable(){
+					@Override
+					public void run(){
+						MoveXModifier countMoveModifier = new MoveXModifier(0.6f, playerCount[1].getX(), 50 - playerCount[1].getWidth()/2);
+						countMoveModifier.setRemoveWhenFinished(true);
+						playerCount[1].registerEntityModifier(countMoveModifier);
+					}
+				});
 			}
 		}, 200);
 	}

@@ -126,6 +126,13 @@ public class GameSceneTest {
 		table.play(2);
 		table.finishRound();
 		assertEquals("19 wins and 10 loses against 18", 800, table.balance(), 0);
+
+		table.deal(8, 10, 8, 6, 10, 10, 10);
+		table.play(4);
+		table.play(2);
+		table.play(2);
+		table.finishRound();
+		assertEquals("two 18s win on a dealer bust, saved", 1000, table.activity.getSharedPreferences("BlackJack", Context.MODE_PRIVATE).getFloat("currentBalance", 0), 0);
 	}
 
 	@Test
