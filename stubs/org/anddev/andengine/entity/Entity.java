@@ -1,5 +1,6 @@
 // Stand-in for AndEngine (GLES1): an entity tree whose modifiers advance on the engine's update
-// loop. Lists are copied on write, so timers on other threads may change the tree meanwhile.
+// loop. Lists are copied on write, as modifiers and their listeners change them while they are
+// walked (a removed modifier, a sort of the children).
 package org.anddev.andengine.entity;
 
 import java.util.Comparator;
