@@ -1,5 +1,6 @@
 package com.teltavio.joanne.games.blackjack.royale.casino.screens;
 
+import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameState;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Dealer;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Player;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Shoe;
@@ -39,8 +40,8 @@ public class GameScene extends Scene{
 	public float buttonsAreaY = BlackJack.self.cameraHeight - 187 - Math.abs(residue * 0.05f);
 
 	/**
-	 * States used here: 1 betting, 4 waiting for a player action, 5 round over and waiting for the
-	 * next-round timer.
+	 * States used here: PLAYER_PLACING_BET, WAITING_USER_ACTION, and ROUND_FINISHED while the
+	 * next-round timer runs.
 	 */
 	private int gameState;
 	/**
@@ -81,7 +82,7 @@ public class GameScene extends Scene{
 		attachChild(new Sprite(33, dealerAreaY + 59, Resources.bgRulesTextureRegion));
 		attachChild(new Sprite(146.5f, playerAreaY + 92, Resources.bgBetplaceTextureRegion));
 
-		gameState = 0;
+		gameState = GameState.INITIALIZING_GAME;
 		gameResult = -1;
 		buttonPressed = -1;
 
@@ -96,7 +97,7 @@ public class GameScene extends Scene{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 				// Tapping the bet clears it, but only while betting, so a placed stake can't be
 				// taken back mid-round.
-				if (gameState == 1)
+				if (gameState == GameState.PLAYER_PLACING_BET)
 					if (pSceneTouchEvent.isActionUp()){
 						if (getValue() != 0){
 							setValue(0);
@@ -124,7 +125,7 @@ public class GameScene extends Scene{
 						setCurrentTileIndex(1);
 					} else if (pSceneTouchEvent.isActionUp()){
 						setCurrentTileIndex(0);
-						if (gameState == 4) showAdvice();
+						if (gameState == GameState.WAITING_USER_ACTION) showAdvice();
 					}
 				} else {
 					setCurrentTileIndex(0);
@@ -361,7 +362,7 @@ public class GameScene extends Scene{
 	}
 
 	public void increaseBet(int valueToAdd){
-		if (gameState == 1){
+		if (gameState == GameState.PLAYER_PLACING_BET){
 			// Both limits apply to the total, e.g. bet 480 plus a 25 chip is 505 and is refused;
 			// the balance must also cover it.
 			if ((betText.getValue() + valueToAdd <= MAX_BET) && (balanceText.getValue() >= betText.getValue() + valueToAdd)){
@@ -383,7 +384,7 @@ public class GameScene extends Scene{
 	}
 
 	public void startBettingPhase(){
-		gameState = 1;
+		gameState = GameState.PLAYER_PLACING_BET;
 		gameResult = -1;
 		buttonPressed = -1;
 
@@ -432,15 +433,15 @@ public class GameScene extends Scene{
 		playerCount[0].setVisible(true);
 		updateCounters();
 
-		// Unless a blackjack ends the round, this sets state 4, which enables the action buttons
-		// and advice.
+		// Unless a blackjack ends the round, this sets WAITING_USER_ACTION, which enables the
+		// action buttons and advice.
 		checkBlackJack();
 	}
 
 	public void finishRound(){
 		if (gameResult != -1){
-			// Set at once, not in the timer, so startNextRound's check sees state 5.
-			gameState = 5;
+			// Set at once, not in the timer, so startNextRound's check sees ROUND_FINISHED.
+			gameState = GameState.ROUND_FINISHED;
 			new Timer().schedule(new TimerTask(){
 				@Override
 				public void run(){
@@ -468,7 +469,7 @@ public class GameScene extends Scene{
 					public void run(){
 						// The 3 s timer only resets if the round is still over; if onResume has already
 						// restarted betting, it does nothing.
-						if (gameState == 5){
+						if (gameState == GameState.ROUND_FINISHED){
 							dealer.resetHand();
 							player.resetHand();
 							startBettingPhase();
@@ -485,9 +486,9 @@ public class GameScene extends Scene{
 			FacebookFunctions.isClicked = true;
 		}
 		buttonPressed = button;
-		// Deal is accepted only while betting; every other action only in state 4.
-		if (buttonPressed == 0 && gameState != 1) return;
-		if (buttonPressed != 0 && gameState != 4) return;
+		// Deal is accepted only while betting; every other action only while waiting for one.
+		if (buttonPressed == 0 && gameState != GameState.PLAYER_PLACING_BET) return;
+		if (buttonPressed != 0 && gameState != GameState.WAITING_USER_ACTION) return;
 		
 		if (buttonPressed == 0){
 			if (Preferences.showFacebookBonusDialog && (Random.random.nextInt(100) < 10)) BlackJack.self.showFacebookBonusDialog();
@@ -546,7 +547,7 @@ public class GameScene extends Scene{
 				dealer.playTurn(false);
 				finishRound();
 				startNextRound();
-			} else gameState = 4;
+			} else gameState = GameState.WAITING_USER_ACTION;
 		}
 	}
 
@@ -601,7 +602,7 @@ public class GameScene extends Scene{
 		} else if (dealer.isBusted()){
 			setGameResult(3);
 			// finish current round
-			gameState = 5;
+			gameState = GameState.ROUND_FINISHED;
 			new Timer().schedule(new TimerTask(){
 				@Override
 				public void run(){
@@ -622,7 +623,7 @@ public class GameScene extends Scene{
 			}, 50);
 			startNextRound();
 		} else {
-			gameState = 5;
+			gameState = GameState.ROUND_FINISHED;
 			new Timer().schedule(new TimerTask(){
 				@Override
 				public void run(){

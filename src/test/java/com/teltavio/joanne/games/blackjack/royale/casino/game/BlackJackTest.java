@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameState;
 import com.teltavio.joanne.games.blackjack.royale.casino.utils.Random;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class BlackJackTest {
 		preferences().edit().putInt("currentBet", 100).putFloat("currentBalance", 60).commit();
 		table = new Table();
 		assertEquals(480, table.activity.cameraWidth);
-		assertEquals(1, table.scene.getGameState());
+		assertEquals(GameState.PLAYER_PLACING_BET, table.scene.getGameState());
 		assertTrue(table.chip(0).isVisible() && table.button(0).isVisible() && table.button(6).isVisible());
 		assertFalse(table.button(1).isVisible());
 		assertEquals(60, table.balance(), 0);
@@ -59,7 +60,7 @@ public class BlackJackTest {
 		table.deal(10, 9, 6, 8);
 		table.controller.pause().resume();
 		table.await("the cleared table", () -> table.scene.getPlayer().getCardCount(0) == 0);
-		assertEquals(1, table.scene.getGameState());
+		assertEquals(GameState.PLAYER_PLACING_BET, table.scene.getGameState());
 		assertTrue(table.chip(0).isVisible());
 		assertEquals("the unsettled stake comes back", 1000, table.balance(), 0);
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameState;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Dealer;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Player;
 
@@ -61,7 +62,7 @@ public class GameSceneTest {
 		table.tap(Table.get(table.scene, "betText"));
 		table.tap(table.chip(0));
 		table.tap(table.button(0));
-		assertEquals("a bet under 25 deals nothing", 1, table.scene.getGameState());
+		assertEquals("a bet under 25 deals nothing", GameState.PLAYER_PLACING_BET, table.scene.getGameState());
 
 		table.tap(table.chip(1));
 		table.deal(2, 3, 4, 5);
@@ -139,7 +140,7 @@ public class GameSceneTest {
 	public void surrenderReturnsHalfTheStake() {
 		table.deal(10, 10, 6, 7);
 		table.tap(table.button(5));
-		assertEquals(1, table.scene.getGameState());
+		assertEquals(GameState.PLAYER_PLACING_BET, table.scene.getGameState());
 		assertEquals(950, table.balance(), 0);
 	}
 

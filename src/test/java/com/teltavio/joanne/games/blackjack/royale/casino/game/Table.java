@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameState;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Card;
 import com.teltavio.joanne.games.blackjack.royale.casino.screens.GameScene;
 import com.teltavio.joanne.games.blackjack.royale.casino.ui.CurrencyText;
@@ -94,19 +95,19 @@ class Table {
 	void deal(int... pValues) {
 		stack(pValues);
 		tap(button(0));
-		await("the deal", () -> scene.getGameState() >= 4);
+		await("the deal", () -> scene.getGameState() >= GameState.WAITING_USER_ACTION);
 	}
 
 	/** Taps an action button and waits until the player may act again or the round is over. */
 	void play(int pButton) {
 		tap(button(pButton));
-		await("the move", () -> scene.getGameState() == 4 && button(2).isVisible() || scene.getGameState() == 5);
+		await("the move", () -> scene.getGameState() == GameState.WAITING_USER_ACTION && button(2).isVisible() || scene.getGameState() == GameState.ROUND_FINISHED);
 	}
 
 	/** Waits for the round to be settled and the next betting phase. */
 	void finishRound() {
-		await("the result", () -> scene.getGameState() == 5);
-		await("the next round", () -> scene.getGameState() == 1);
+		await("the result", () -> scene.getGameState() == GameState.ROUND_FINISHED);
+		await("the next round", () -> scene.getGameState() == GameState.PLAYER_PLACING_BET);
 	}
 
 	void await(String pWhat, BooleanSupplier pCondition) {
