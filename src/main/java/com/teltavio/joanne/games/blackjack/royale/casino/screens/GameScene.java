@@ -1,5 +1,6 @@
 package com.teltavio.joanne.games.blackjack.royale.casino.screens;
 
+import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameResult;
 import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameState;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Dealer;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Player;
@@ -83,7 +84,7 @@ public class GameScene extends Scene{
 		attachChild(new Sprite(146.5f, playerAreaY + 92, Resources.bgBetplaceTextureRegion));
 
 		gameState = GameState.INITIALIZING_GAME;
-		gameResult = -1;
+		gameResult = GameResult.STILL_PLAYING;
 		buttonPressed = -1;
 
 		shoe = new Shoe();
@@ -385,7 +386,7 @@ public class GameScene extends Scene{
 
 	public void startBettingPhase(){
 		gameState = GameState.PLAYER_PLACING_BET;
-		gameResult = -1;
+		gameResult = GameResult.STILL_PLAYING;
 		buttonPressed = -1;
 
 		shoe.shuffleDeckIfNeeded();
@@ -439,7 +440,7 @@ public class GameScene extends Scene{
 	}
 
 	public void finishRound(){
-		if (gameResult != -1){
+		if (gameResult != GameResult.STILL_PLAYING){
 			// Set at once, not in the timer, so startNextRound's check sees ROUND_FINISHED.
 			gameState = GameState.ROUND_FINISHED;
 			new Timer().schedule(new TimerTask(){
@@ -540,10 +541,10 @@ public class GameScene extends Scene{
 			if (player.hasBlackJack(0) || dealer.hasBlackJack()){
 				for (int i = 1; i < 7; i++) showPlayButton(i,false);
 				if (player.hasBlackJack(0) && dealer.hasBlackJack())
-					gameResult = 6;
+					gameResult = GameResult.PUSH;
 				else if (dealer.hasBlackJack())
-					gameResult = 5;
-				else if (player.hasBlackJack(0)) gameResult = 4;
+					gameResult = GameResult.DEALER_GOT_BLACKJACK;
+				else if (player.hasBlackJack(0)) gameResult = GameResult.PLAYER_GOT_BLACKJACK;
 				dealer.playTurn(false);
 				finishRound();
 				startNextRound();
@@ -554,7 +555,7 @@ public class GameScene extends Scene{
 	public void checkPlayerBusted(){
 		if (player.isBusted(player.currentHand)){
 			if (player.getNumberOfHands() == 1){
-				gameResult = 2;
+				gameResult = GameResult.PLAYER_BUSTED;
 				dealer.playTurn(true);
 				finishRound();
 				startNextRound();
@@ -580,12 +581,12 @@ public class GameScene extends Scene{
 
 	public void calculateResult(){
 		if (dealer.isBusted())
-			setGameResult(3);
+			setGameResult(GameResult.DEALER_BUSTED);
 		else if (player.getHandValue(player.currentHand) > dealer.getHandValue())
-			setGameResult(0);
+			setGameResult(GameResult.PLAYER_WON);
 		else if (player.getHandValue(player.currentHand) < dealer.getHandValue())
-			setGameResult(1);
-		else setGameResult(6);
+			setGameResult(GameResult.DEALER_WON);
+		else setGameResult(GameResult.PUSH);
 		// With split hands, only the last hand ends the round here.
 		if (player.isLastHand()){
 			finishRound();
@@ -595,12 +596,12 @@ public class GameScene extends Scene{
 
 	public void calculateResultAfterSplit(){
 		if (player.isBusted(0) && player.isBusted(1)){
-			setGameResult(2);
+			setGameResult(GameResult.PLAYER_BUSTED);
 			dealer.revealCard();
 			finishRound();
 			startNextRound();
 		} else if (dealer.isBusted()){
-			setGameResult(3);
+			setGameResult(GameResult.DEALER_BUSTED);
 			// finish current round
 			gameState = GameState.ROUND_FINISHED;
 			new Timer().schedule(new TimerTask(){
@@ -630,10 +631,10 @@ public class GameScene extends Scene{
 					BlackJack.self.runOnUpdateThread(new Runnable(){
 						@Override
 						public void run(){
-							if (player.isBusted(1)) gameResult = 2;
-							else if (player.getHandValue(1) > dealer.getHandValue()) gameResult = 0;
-							else if (player.getHandValue(1) < dealer.getHandValue()) gameResult = 1;
-							else gameResult = 6;
+							if (player.isBusted(1)) gameResult = GameResult.PLAYER_BUSTED;
+							else if (player.getHandValue(1) > dealer.getHandValue()) gameResult = GameResult.PLAYER_WON;
+							else if (player.getHandValue(1) < dealer.getHandValue()) gameResult = GameResult.DEALER_WON;
+							else gameResult = GameResult.PUSH;
 
 							gameResultMessage.setCurrentTileIndex(gameResult);
 							gameResultMessage.setVisible(true);
@@ -698,11 +699,11 @@ public class GameScene extends Scene{
 	public void addRoundEarnings(){
 		// Stake already left the balance, so a win pays 2x (bet 100 returns 200), a blackjack 2.5x
 		// (returns 250) and a push 1x (returns 100).
-		if ((gameResult == 0) || (gameResult == 3)) 
+		if ((gameResult == GameResult.PLAYER_WON) || (gameResult == GameResult.DEALER_BUSTED)) 
 			balanceText.addValue(betText.getValue()*2);
-		else if (gameResult == 4) 
+		else if (gameResult == GameResult.PLAYER_GOT_BLACKJACK) 
 			balanceText.addValue(betText.getValue()*(1+(float)3/(float)2));
-		else if (gameResult == 6) 
+		else if (gameResult == GameResult.PUSH) 
 			balanceText.addValue(betText.getValue());
 
 		// A double had doubled betText; halving restores the bet the player chose for the next
@@ -760,27 +761,27 @@ public class GameScene extends Scene{
 		Preferences.currentBalance = balanceText.getValue();
 		if (Preferences.maximalBalance < Preferences.currentBalance) Preferences.maximalBalance = Preferences.currentBalance;
 		switch (gameResult){
-		case 0:
+		case GameResult.PLAYER_WON:
 			Preferences.gamesWon++;
 			break;
-		case 1:
+		case GameResult.DEALER_WON:
 			Preferences.gamesLost++;
 			break;
-		case 2:
+		case GameResult.PLAYER_BUSTED:
 			Preferences.gamesLost++;
 			break;
-		case 3:
+		case GameResult.DEALER_BUSTED:
 			Preferences.gamesWon++;
 			break;
-		case 4:
+		case GameResult.PLAYER_GOT_BLACKJACK:
 			Preferences.gamesWon++;
 			Preferences.playerBlackjacks++;
 			break;
-		case 5:
+		case GameResult.DEALER_GOT_BLACKJACK:
 			Preferences.gamesLost++;
 			Preferences.dealerBlackjacks++;
 			break;
-		case 6:
+		case GameResult.PUSH:
 			Preferences.gamesPushed++;
 			break;
 		}
