@@ -1,5 +1,6 @@
 package com.teltavio.joanne.games.blackjack.royale.casino.screens;
 
+import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameButton;
 import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameResult;
 import com.teltavio.joanne.games.blackjack.royale.casino.constants.GameState;
 import com.teltavio.joanne.games.blackjack.royale.casino.core.Dealer;
@@ -85,7 +86,7 @@ public class GameScene extends Scene{
 
 		gameState = GameState.INITIALIZING_GAME;
 		gameResult = GameResult.STILL_PLAYING;
-		buttonPressed = -1;
+		buttonPressed = GameButton.NONE;
 
 		shoe = new Shoe();
 		shoe.init(Preferences.numberOfDecks);
@@ -217,15 +218,15 @@ public class GameScene extends Scene{
 
 		// button ids: 0 deal, 1 hit, 2 stand, 3 double, 4 split, 5 surrender, 6 login
 		buttons = new ButtonSprite[7];
-		buttons[0] = new ButtonSprite(this, 350, 5+buttonsAreaY, Resources.playButtonsTextureRegion[0], 0);
-		buttons[1] = new ButtonSprite(this,  25, buttonsAreaY, Resources.playButtonsTextureRegion[1], 1);
-		buttons[2] = new ButtonSprite(this, 135, 17+buttonsAreaY, Resources.playButtonsTextureRegion[2], 2);
-		buttons[3] = new ButtonSprite(this, 245, 17+buttonsAreaY, Resources.playButtonsTextureRegion[3], 3);
-		buttons[4] = new ButtonSprite(this, 355, buttonsAreaY, Resources.playButtonsTextureRegion[4], 4);
-		buttons[5] = new ButtonSprite(this,  20, 115+playerAreaY, Resources.playButtonsTextureRegion[5], 5);
-		buttons[6] = new ButtonSprite(this, 370, 190+playerAreaY, Resources.playButtonsTextureRegion[6], 6);
-		// The deal button starts hidden and unregistered, so startBettingPhase's showPlayButton(0,
-		// true) registers it once.
+		buttons[0] = new ButtonSprite(this, 350, 5+buttonsAreaY, Resources.playButtonsTextureRegion[0], GameButton.DEAL);
+		buttons[1] = new ButtonSprite(this,  25, buttonsAreaY, Resources.playButtonsTextureRegion[1], GameButton.HIT);
+		buttons[2] = new ButtonSprite(this, 135, 17+buttonsAreaY, Resources.playButtonsTextureRegion[2], GameButton.STAND);
+		buttons[3] = new ButtonSprite(this, 245, 17+buttonsAreaY, Resources.playButtonsTextureRegion[3], GameButton.DOUBLE);
+		buttons[4] = new ButtonSprite(this, 355, buttonsAreaY, Resources.playButtonsTextureRegion[4], GameButton.SPLIT);
+		buttons[5] = new ButtonSprite(this,  20, 115+playerAreaY, Resources.playButtonsTextureRegion[5], GameButton.SURRENDER);
+		buttons[6] = new ButtonSprite(this, 370, 190+playerAreaY, Resources.playButtonsTextureRegion[6], GameButton.FACEBOOK);
+		// The deal button starts hidden and unregistered, so startBettingPhase's
+		// showPlayButton(GameButton.DEAL, true) registers it once.
 		buttons[0].setCullingEnabled(true);
 		buttons[0].setVisible(false);
 		attachChild(buttons[0]);
@@ -387,15 +388,15 @@ public class GameScene extends Scene{
 	public void startBettingPhase(){
 		gameState = GameState.PLAYER_PLACING_BET;
 		gameResult = GameResult.STILL_PLAYING;
-		buttonPressed = -1;
+		buttonPressed = GameButton.NONE;
 
 		shoe.shuffleDeckIfNeeded();
 		showChipButtons();
-		showPlayButton(0,true);
+		showPlayButton(GameButton.DEAL, true);
 		// Hides every action button, then shows login again, leaving only deal, login and the
 		// chips.
 		for (int i = 1; i < 7; i++) showPlayButton(i,false);
-		showPlayButton(6,true);
+		showPlayButton(GameButton.FACEBOOK, true);
 
 		dealerCount.setVisible(false);
 		playerCount[0].setVisible(false);
@@ -413,22 +414,22 @@ public class GameScene extends Scene{
 	public void startDealingPhase(){
 		// The stake leaves the balance here; wins later pay back stake plus winnings.
 		balanceText.addValue(-betText.getValue());
-		showPlayButton(0,false);
-		showPlayButton(6,false);
+		showPlayButton(GameButton.DEAL, false);
+		showPlayButton(GameButton.FACEBOOK, false);
 		hideChipButtons();
 		dealToPlayer();
 	}
 
 	public void startPlayingPhase(){
-		buttonPressed = -1;
-		showPlayButton(1,true);
-		showPlayButton(2,true);
+		buttonPressed = GameButton.NONE;
+		showPlayButton(GameButton.HIT, true);
+		showPlayButton(GameButton.STAND, true);
 		// Double and split are offered only when the balance covers twice the current bet.
 		if (player.canDouble(0) && (balanceText.getValue() >= betText.getValue()*2))
-			showPlayButton(3, true);
+			showPlayButton(GameButton.DOUBLE, true);
 		if (player.canSplit(0) && (balanceText.getValue() >= betText.getValue()*2))
-			showPlayButton(4, true);
-		if (player.canSurrender()) showPlayButton(5,true);
+			showPlayButton(GameButton.SPLIT, true);
+		if (player.canSurrender()) showPlayButton(GameButton.SURRENDER, true);
 
 		dealerCount.setVisible(true);
 		playerCount[0].setVisible(true);
@@ -482,27 +483,27 @@ public class GameScene extends Scene{
 	}
 
 	public void onPlayButtonPressed(int button){
-		if(button == 6){
+		if(button == GameButton.FACEBOOK){
 			BlackJack.self.onClickLogin();
 			FacebookFunctions.isClicked = true;
 		}
 		buttonPressed = button;
 		// Deal is accepted only while betting; every other action only while waiting for one.
-		if (buttonPressed == 0 && gameState != GameState.PLAYER_PLACING_BET) return;
-		if (buttonPressed != 0 && gameState != GameState.WAITING_USER_ACTION) return;
+		if (buttonPressed == GameButton.DEAL && gameState != GameState.PLAYER_PLACING_BET) return;
+		if (buttonPressed != GameButton.DEAL && gameState != GameState.WAITING_USER_ACTION) return;
 		
-		if (buttonPressed == 0){
+		if (buttonPressed == GameButton.DEAL){
 			if (Preferences.showFacebookBonusDialog && (Random.random.nextInt(100) < 10)) BlackJack.self.showFacebookBonusDialog();
 			
 			if (betText.getValue() >= MIN_BET && betText.getValue() <= MAX_BET) startDealingPhase();
-		} else if (buttonPressed == 1){
+		} else if (buttonPressed == GameButton.HIT){
 			for (int i = 1; i < 7; i++) showPlayButton(i, false);
 			dealToPlayer();
-		} else if (buttonPressed == 2){
+		} else if (buttonPressed == GameButton.STAND){
 			for (int i = 1; i < 7; i++) showPlayButton(i, false);
 			if (!player.isLastHand()) playNextHand();
 			else dealer.playTurn(false);
-		} else if (buttonPressed == 3){
+		} else if (buttonPressed == GameButton.DOUBLE){
 			if (balanceText.getValue() >= betText.getValue()*2){
 				for (int i = 1; i < 7; i++) showPlayButton(i, false);
 				// Doubling takes a second stake, e.g. bet 50 takes another 50 from the balance and
@@ -511,10 +512,10 @@ public class GameScene extends Scene{
 				betText.addValue(betText.getValue());
 				dealToPlayer();
 			}
-		} else if (buttonPressed == 4){
+		} else if (buttonPressed == GameButton.SPLIT){
 			for (int i = 1; i < 7; i++) showPlayButton(i, false);
 			onSplit();
-		} else if (buttonPressed == 5){
+		} else if (buttonPressed == GameButton.SURRENDER){
 			onSurrender();
 		}
 	}
@@ -564,10 +565,10 @@ public class GameScene extends Scene{
 		} else {
 			// After a double on a single hand the dealer plays at once; otherwise only hit and
 			// stand come back.
-			if ((player.getNumberOfHands() == 1) && (buttonPressed == 3)) dealer.playTurn(false);
+			if ((player.getNumberOfHands() == 1) && (buttonPressed == GameButton.DOUBLE)) dealer.playTurn(false);
 			else {
-				showPlayButton(1,true);
-				showPlayButton(2,true);
+				showPlayButton(GameButton.HIT, true);
+				showPlayButton(GameButton.STAND, true);
 			}
 		}
 		playerCount[0].setVisible(true);
@@ -708,7 +709,7 @@ public class GameScene extends Scene{
 
 		// A double had doubled betText; halving restores the bet the player chose for the next
 		// round.
-		if(buttonPressed==3)
+		if(buttonPressed == GameButton.DOUBLE)
 		{
 			betText.setValue(betText.getValue()/2);
 			betText.setPosition((BlackJack.self.cameraWidth-betText.getWidth())/2,betText.getY());
