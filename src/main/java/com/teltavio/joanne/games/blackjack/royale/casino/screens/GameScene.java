@@ -369,7 +369,7 @@ public class GameScene extends Scene{
 			// the balance must also cover it.
 			if ((betText.getValue() + valueToAdd <= MAX_BET) && (balanceText.getValue() >= betText.getValue() + valueToAdd)){
 				betText.addValue(valueToAdd);
-				betText.setPosition(240 - betText.getWidth()/2, betText .getY());
+				betText.setPosition(240 - betText.getWidth()/2, betText.getY());
 				if (Preferences.soundToggle) Resources.chipStackingSound.play();
 				Preferences.currentBet = (int)betText.getValue();
 				Preferences.savePreference(0);
@@ -703,7 +703,7 @@ public class GameScene extends Scene{
 		if ((gameResult == GameResult.PLAYER_WON) || (gameResult == GameResult.DEALER_BUSTED)) 
 			balanceText.addValue(betText.getValue()*2);
 		else if (gameResult == GameResult.PLAYER_GOT_BLACKJACK) 
-			balanceText.addValue(betText.getValue()*(1+(float)3/(float)2));
+			balanceText.addValue(betText.getValue()*(1+(float)3/2));
 		else if (gameResult == GameResult.PUSH) 
 			balanceText.addValue(betText.getValue());
 
@@ -792,7 +792,6 @@ public class GameScene extends Scene{
 	public boolean insideCircle(float x1, float y1, float x2, float y2, float r){
 		// Distance from the centre compared with the radius; a touch exactly on the edge counts as
 		// inside.
-		if (Math.sqrt(Math.pow(x2-x1,2)+Math.pow(y2-y1,2)) <= r) return true;
-		else return false;
+		return Math.sqrt(Math.pow(x2-x1,2)+Math.pow(y2-y1,2)) <= r;
 	}
 }
